@@ -1,0 +1,34 @@
+package com.velremex.koudai.and.en;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The game's settings for its goods.
+ */
+public class SDKConfig {
+
+    private static final Map<String, Map<String, Object>> GOODS = new HashMap<>();
+
+    static {
+        addGood("10654605", "500");
+        addGood("10654606", "2000");
+        addGood("10654612", "2000");
+        addGood("10654619", "2000");
+        addGood("10654624", "2000");
+    }
+
+    private static void addGood(String goodId, String crystalNum) {
+        Map<String, Object> good = new HashMap<>();
+        good.put("crystalNum", crystalNum);
+        GOODS.put(goodId, good);
+    }
+
+    /**
+     * @return the good's entry, whose "crystalNum" is the crystal count as a String, or null for a
+     * good that is not known
+     */
+    public static Map<String, Object> goodIDToProductID(String goodId) {
+        return GOODS.get(goodId);
+    }
+}
