@@ -1,12 +1,21 @@
 package com.velremex.koudai.and.en;
 
+import com.adjust.sdk.AdjustConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The game's settings for its goods.
+ * The game's settings for the SDKs and its goods.
  */
 public class SDKConfig {
+
+    /** Placeholders: the real values come with the game's SDK accounts. */
+    public static final String ADJUST_APP_TOKEN = "YOUR_ADJ_TKN";
+    public static final String ADJUST_ENVIRONMENT = AdjustConfig.ENVIRONMENT_SANDBOX;
+    public static final String HELPSHIFT_API_KEY = "YOUR_HELPSHIFT_API_KEY";
+    public static final String HELPSHIFT_DOMAIN = "example.helpshift.com";
+    public static final String HELPSHIFT_APP_ID = "example_platform_20170101000000000-abcdefabcdefabc";
 
     private static final Map<String, Map<String, Object>> GOODS = new HashMap<>();
 

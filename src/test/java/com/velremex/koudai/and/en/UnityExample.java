@@ -3,7 +3,6 @@ package com.velremex.koudai.and.en;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -34,7 +33,7 @@ public class UnityExample {
      * The installed app, as robolectric.properties names it: Android gives the package its signature
      * and the normal permissions at install, before the app starts.
      */
-    public static class InstalledApp extends Application {
+    public static class InstalledApp extends KoudaiApplication {
         @Override
         public void onCreate() {
             shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
