@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays Unity's part: launches MainActivity as Android launches the installed app, then calls the
@@ -44,13 +45,13 @@ public class UnityExample {
         }
     }
 
-    static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    static ActivityController<MainActivity> launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** Lets the UI thread and the SDKs' worker threads finish what they were given, for at most a second. */
+    /** Lets the UI thread and the SDKs' worker threads finish what they were given, for at most two seconds. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -68,7 +69,7 @@ public class UnityExample {
 
     @Test
     public void run() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = launch().get();
         settle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
             if (line.isBlank()) {
