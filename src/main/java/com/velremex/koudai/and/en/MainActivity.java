@@ -137,8 +137,8 @@ public class MainActivity extends UnityPlayerActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String KeyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                Log.d(TAG, "KeyHash:" + KeyHash);
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                Log.d(TAG, "KeyHash:" + keyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {
 
@@ -269,14 +269,14 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * 调用SDK支付接口开启商品购买，参数为充值Json字符串
      */
-    private void sdkPay(String mRolePurchaseString) {
-        Info InfoRolePurchase = JSON.parseObject(mRolePurchaseString, Info.class);
-        Log.i(TAG, "sdkPay:info: " + InfoRolePurchase.toString());
-        Log.i(TAG, "sdkPay goodName: " + InfoRolePurchase.getGoodName());
+    private void sdkPay(String rolePurchaseString) {
+        Info rolePurchaseInfo = JSON.parseObject(rolePurchaseString, Info.class);
+        Log.i(TAG, "sdkPay:info: " + rolePurchaseInfo.toString());
+        Log.i(TAG, "sdkPay goodName: " + rolePurchaseInfo.getGoodName());
         // The payload price is used unless the good id is one of those listed, which always get a
         // fixed amount.
-        double goodPrice = InfoRolePurchase.getPrice();
-        switch (InfoRolePurchase.getGoodId()) {
+        double goodPrice = rolePurchaseInfo.getPrice();
+        switch (rolePurchaseInfo.getGoodId()) {
             case "10654605":
                 goodPrice = 4.99d;
                 break;
@@ -290,17 +290,17 @@ public class MainActivity extends UnityPlayerActivity {
         Log.i(TAG, "sdkPay price: " + goodPrice);
 
         QGOrderInfo qgOrderInfo = new QGOrderInfo();
-        qgOrderInfo.setOrderSubject(InfoRolePurchase.getGoodName());
-        qgOrderInfo.setProductOrderId(InfoRolePurchase.getOrderId());
-        qgOrderInfo.setGoodsId(InfoRolePurchase.getProductId());
+        qgOrderInfo.setOrderSubject(rolePurchaseInfo.getGoodName());
+        qgOrderInfo.setProductOrderId(rolePurchaseInfo.getOrderId());
+        qgOrderInfo.setGoodsId(rolePurchaseInfo.getProductId());
         qgOrderInfo.setAmount(goodPrice);
         // The good id travels as the extras parameter so it comes back with the order.
-        qgOrderInfo.setExtrasParams(InfoRolePurchase.getGoodId());
+        qgOrderInfo.setExtrasParams(rolePurchaseInfo.getGoodId());
 
 
         // The role is parsed again from the raw JSON. A null or malformed string fails here,
         // before the payment starts.
-        QGRoleInfo qgRoleInfo = setQGRoleInfo(mRolePurchaseString);
+        QGRoleInfo qgRoleInfo = setQGRoleInfo(rolePurchaseString);
         sdkInstance.pay(this, qgOrderInfo, qgRoleInfo, new QuickGameManager.QGPaymentCallback() {
             @Override
             public void onPaySuccess(String s, String s1) {
@@ -321,13 +321,13 @@ public class MainActivity extends UnityPlayerActivity {
             // crystalNum throws here. The payment UI is still open, but orderID is not updated and
             // the pay request is not tracked. Example: crystalNum "300" on a first purchase
             // reports 600.
-            int cowriesCount = Integer.parseInt((String) SDKConfig.goodIDToProductID(InfoRolePurchase.getGoodId()).get("crystalNum"));
-            if (InfoRolePurchase.isFirstPay()) {
+            int cowriesCount = Integer.parseInt((String) SDKConfig.goodIDToProductID(rolePurchaseInfo.getGoodId()).get("crystalNum"));
+            if (rolePurchaseInfo.isFirstPay()) {
                 cowriesCount *= 2;
             }
-            orderID = InfoRolePurchase.getOrderId();
+            orderID = rolePurchaseInfo.getOrderId();
         // Reports the payload price, not the fixed amount chosen above, in USD.
-        sdkInstance.tdTrackPayRequest(InfoRolePurchase.getOrderId(),InfoRolePurchase.getProductId(),InfoRolePurchase.getPrice(),"USD",cowriesCount,"");
+        sdkInstance.tdTrackPayRequest(rolePurchaseInfo.getOrderId(),rolePurchaseInfo.getProductId(),rolePurchaseInfo.getPrice(),"USD",cowriesCount,"");
     }
 
     private void trackEvent(String eventToken, String paramsJsonString) {
@@ -577,8 +577,8 @@ public class MainActivity extends UnityPlayerActivity {
     public String GetMacAddress() {
         Log.i(TAG, "GetMacAddress: ");
         WifiManager wifi = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo nfo = wifi == null ? null : wifi.getConnectionInfo();
-        String mac = nfo == null ? null : nfo.getMacAddress();
+        WifiInfo wifiInfo = wifi == null ? null : wifi.getConnectionInfo();
+        String mac = wifiInfo == null ? null : wifiInfo.getMacAddress();
         // Never returns null. A missing Wi-Fi service, connection info or address all give "".
         if (mac == null) {
             mac = "";
