@@ -593,8 +593,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public String GetOsVersion() {
         Log.i(TAG, "GetOsVersion: ");
-        String release = Build.VERSION.RELEASE;
-        return release;
+        return Build.VERSION.RELEASE;
     }
 
 
@@ -776,8 +775,7 @@ public class MainActivity extends UnityPlayerActivity {
     public String GetChannelId() {
         Log.i(TAG, "GetChannelId: ");
         // Must equal the id line in GetPlatformData.
-        String channelId = "an10001";
-        return channelId;
+        return "an10001";
     }
 
     /**
@@ -793,8 +791,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public int GetSplashType() {
         Log.i(TAG, "GetSplashType: ");
-        int splashType = 0;
-        return splashType;
+        return 0;
     }
 
     /**
@@ -803,8 +800,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public String GetLoadingFileName() {
         Log.i(TAG, "GetLoadingFileName: ");
-        String fileName = "loading_bg_xs_gangtai";
-        return fileName;
+        return "loading_bg_xs_gangtai";
     }
 
     /**
@@ -813,8 +809,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public String GetGetCoverFileName() {
         Log.i(TAG, "GetGetCoverFileName: ");
-        String coverName = "login_bg_xs_gangtai";
-        return coverName;
+        return "login_bg_xs_gangtai";
     }
 
     /**
@@ -843,8 +838,7 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 inputStream.close();
                 os.close();
-                byte[] array = os.toByteArray();
-                return array;
+                return os.toByteArray();
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -861,7 +855,7 @@ public class MainActivity extends UnityPlayerActivity {
         Log.i(TAG, "GetPlatformData: ");
         // Newline-separated key=value pairs, with no trailing newline after the last entry. The id
         // value must stay equal to GetChannelId.
-        String platformData = "name=radium_xs_en\nid=an10001\n"+
+        return "name=radium_xs_en\nid=an10001\n"+
                 "3rdUserSystem=true\n" +
         "notExistLogoutChannel=5005,5013,600100063,600100051,600100001,500100001,10200\n" +
         "showCustomServer=true\n" +
@@ -869,7 +863,6 @@ public class MainActivity extends UnityPlayerActivity {
         "submitDataWhenLogout=false\n" +
         "CheckServerSwitchOnLaunch=true\n" +
                 "domain=http://game.example";
-        return platformData;
     }
 
     /**
