@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Each job of MainActivity, called as Unity calls it on the app as UnityExample launches it. */
+/** Each Unity call of MainActivity, made by name on the app as UnityExample launches it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
